@@ -54,7 +54,7 @@ public class DoodleRunnerActivity extends AndroidApplication {
 	    hparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 	    
 		actionResolverAndroid=new ActionResolverAndroid(this,button,formView,adView);
-		View gameView=initializeForView(new DoodleRunner(actionResolverAndroid), false);
+		View gameView=initializeForView(new DoodleRunner(actionResolverAndroid));
 	    Client.init(this, "YOUR_SCORELOOP_GAME_SECRET", null);
 	    PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Keeps the screen fully on. It is created here but held only between onResume and

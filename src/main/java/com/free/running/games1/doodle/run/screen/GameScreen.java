@@ -2,12 +2,12 @@ package com.free.running.games1.doodle.run.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.free.running.games1.doodle.run.Assets;
 import com.free.running.games1.doodle.run.DoodleRunner;
@@ -221,34 +221,48 @@ public class GameScreen extends Screen {
 
     class CameraController implements GestureDetector.GestureListener {
         @Override
-        public boolean longPress(int x, int y) {
+        public boolean longPress(float x, float y) {
             return true;
         }
 
         @Override
-        public boolean touchDown(int x, int y, int pointer) {
+        public boolean touchDown(float x, float y, int pointer, int button) {
             return true;
         }
 
         @Override
-        public boolean tap(int x, int y, int count) {
+        public boolean tap(float x, float y, int count, int button) {
             // touchDown always returns true, so tap always returns false.
-            return !touchDown(x, y, 0) && !jumpButton;
+            return !touchDown(x, y, 0, button) && !jumpButton;
         }
 
         @Override
-        public boolean fling(float velocityX, float velocityY) {
+        public boolean fling(float velocityX, float velocityY, int button) {
             return true;
         }
 
         @Override
-        public boolean pan(int x, int y, int deltaX, int deltaY) {
+        public boolean pan(float x, float y, float deltaX, float deltaY) {
             return false;
         }
 
         @Override
         public boolean zoom(float originalDistance, float currentDistance) {
             return false;
+        }
+
+        @Override
+        public boolean panStop(float x, float y, int pointer, int button) {
+            return false;
+        }
+
+        @Override
+        public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
+            return false;
+        }
+
+        @Override
+        public void pinchStop() {
         }
     }
 
@@ -398,10 +412,10 @@ public class GameScreen extends Screen {
 
     @Override
     public void present(float deltaTime) {
-        GLCommon gl = Gdx.gl;
+        GL20 gl = Gdx.gl;
         // The world is drawn first, and the GUI batch after it draws on top.
-        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
-        gl.glEnable(GL10.GL_TEXTURE_2D);
+        gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        gl.glEnable(GL20.GL_TEXTURE_2D);
         renderer.render();
 
         guiCam.update();
