@@ -227,7 +227,7 @@ public class AndroidJobsTest {
 	}
 
 	@Test
-	public void scoreloopButtonAsksForTermsAndOpensTheLeaderboard() {
+	public void scoreloopButtonAsksForTermsAndOpensTheLeaderboard() throws Exception {
 		launch();
 		submit(1, 42);
 		resolver.showScoreloop();
@@ -245,9 +245,14 @@ public class AndroidJobsTest {
 
 		terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		resolver.bootstrap();
-		idle();
-		drain();
+		// the game calls bootstrap() on the GL thread each time it resumes
+		controller.pause().resume().pause().resume();
+		long deadline = System.currentTimeMillis() + 5000;
+		while (Settings.globalScores[0].isEmpty() && System.currentTimeMillis() < deadline) {
+			Thread.sleep(20);
+			idle();
+			drain();
+		}
 		assertFalse(Settings.globalScores[0].isEmpty());
 		assertFalse(Settings.todayHighscores[0].isEmpty());
 	}

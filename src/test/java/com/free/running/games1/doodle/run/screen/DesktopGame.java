@@ -7,6 +7,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.jogl.JoglApplication;
+import com.free.running.games1.doodle.run.ActionResolver;
 import com.free.running.games1.doodle.run.DoodleRunner;
 import com.free.running.games1.doodle.run.logic.Level;
 import com.free.running.games1.doodle.run.logic.Settings;
@@ -41,7 +42,7 @@ class DesktopGame implements ApplicationListener {
 		System.setProperty("user.home", HOME.getPath());
 	}
 
-	final DoodleRunner game = new DoodleRunner(null);
+	final DoodleRunner game;
 	final Input input = mock(Input.class, withSettings().stubOnly());
 	final ConcurrentLinkedQueue<FutureTask<?>> steps = new ConcurrentLinkedQueue<FutureTask<?>>();
 	final Thread thread;
@@ -54,6 +55,13 @@ class DesktopGame implements ApplicationListener {
 	 * A fresh start: these files in user.home (name, lines) and nothing else.
 	 */
 	static DesktopGame start(String... files) throws Exception {
+		return start(null, files);
+	}
+
+	/**
+	 * The same, with an ActionResolver as the Android app hands one to the game.
+	 */
+	static DesktopGame start(ActionResolver resolver, String... files) throws Exception {
 		for (File f : HOME.listFiles())
 			f.delete();
 		for (int i = 0; i < files.length; i += 2)
@@ -64,10 +72,11 @@ class DesktopGame implements ApplicationListener {
 		Level.JUMP_TUTE = Level.ROLL_TUTE = Level.LONG_JUMP_TUTE = Level.PENCIL_TUTE = Level.GOOD_TUTE = false;
 		LevelScreen.LEVEL = 1;
 		LevelScreen.state = 0;
-		return new DesktopGame();
+		return new DesktopGame(resolver);
 	}
 
-	DesktopGame() {
+	DesktopGame(ActionResolver resolver) {
+		game = new DoodleRunner(resolver);
 		when(input.justTouched()).thenAnswer(a -> justTouched);
 		when(input.isTouched()).thenAnswer(a -> touched);
 		when(input.isTouched(0)).thenAnswer(a -> touched);

@@ -1,9 +1,12 @@
 package com.free.running.games1.doodle.run.screen;
 
 import static org.junit.Assert.*;
+import static org.mockito.Mockito.*;
 
 import com.badlogic.gdx.Input.Keys;
+import com.free.running.games1.doodle.run.ActionResolver;
 import com.free.running.games1.doodle.run.Assets;
+import com.free.running.games1.doodle.run.DoodleRunner;
 import com.free.running.games1.doodle.run.logic.Settings;
 
 import org.junit.Test;
@@ -105,6 +108,25 @@ public class MenuScreensTest {
 			assertTrue(g.thread.isAlive());
 		} finally {
 			g.close();
+		}
+	}
+
+	@Test
+	public void withAResolverTheGameBootstrapsRatesReportsScreensAndBackCloses() throws Exception {
+		ActionResolver resolver = mock(ActionResolver.class);
+		DesktopGame g = DesktopGame.start(resolver);
+		try {
+			g.waitFor(MainMenuScreen.class);
+			verify(resolver).bootstrap();
+			g.tap(308, 83);
+			verify(resolver).openUri();
+			verify(resolver).rateAppScreen("Main Menu Screen");
+			verify(resolver, atLeastOnce()).currentScreen("Main Menu Screen");
+			g.run(() -> g.game.keyDown(Keys.BACK));
+			verify(resolver).mfinish();
+		} finally {
+			g.close();
+			DoodleRunner.myActionResolver = null;
 		}
 	}
 }
