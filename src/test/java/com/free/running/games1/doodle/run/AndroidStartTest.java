@@ -2,8 +2,11 @@ package com.free.running.games1.doodle.run;
 
 import static org.junit.Assert.*;
 
+import android.content.pm.ActivityInfo;
 import android.os.PowerManager;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.applovin.adview.AppLovinAdView;
@@ -24,13 +27,17 @@ import org.robolectric.shadows.ShadowPowerManager;
 public class AndroidStartTest {
 
 	@Test
-	public void startShowsLayoutGameViewButtonAndAdsAndHoldsWakeLockWhileResumed() {
+	public void startShowsLayoutGameViewButtonAndAdsAndHoldsWakeLockWhileResumed() throws Exception {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof DoodleApplication);
 		assertNotNull(Session.getCurrentSession());
 		assertNotNull(ScoreloopManagerSingleton.get());
 
 		ActivityController<DoodleRunnerActivity> c = Robolectric.buildActivity(DoodleRunnerActivity.class).setup();
 		DoodleRunnerActivity a = c.get();
+		assertTrue(a.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+		assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getPackageManager()
+				.getActivityInfo(a.getComponentName(), 0).screenOrientation);
 		RelativeLayout layout = a.findViewById(R.id.child);
 		assertTrue(a.findViewById(R.id.formView) instanceof AppLovinOptinView);
 		assertTrue(a.findViewById(R.id.adView) instanceof AppLovinAdView);
