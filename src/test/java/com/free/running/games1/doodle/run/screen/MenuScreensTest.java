@@ -68,6 +68,9 @@ public class MenuScreensTest {
 			assertTrue(scores.highScores[0].endsWith("950"));
 			assertTrue(scores.highScores[1].startsWith("2. Player\t"));
 			assertTrue(scores.highScores[1].endsWith("700"));
+			// rows step by the font's line height less 6.7; a tab in a row draws as nothing
+			assertEquals(20f, Assets.font.getLineHeight(), 0f);
+			assertNull(Assets.font.getData().missingGlyph);
 
 			g.tap(240, 216);
 			assertEquals(1, scores.type);
