@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.free.running.games1.doodle.run.logic.DoodleScore;
 import com.free.running.games1.doodle.run.logic.Settings;
+import com.free.running.games1.doodle.run.screen.LevelScreen;
 import com.scoreloop.client.android.core.controller.RankingController;
 import com.scoreloop.client.android.core.controller.RequestController;
 import com.scoreloop.client.android.core.controller.RequestControllerObserver;
@@ -130,9 +131,10 @@ public class ScoreloopHandler {
 	
 	public void submitScore(int score){ //submits the player's score
 
-		// No mode is set on this score. ScoreSubmitObserver ignores both outcomes, so nothing
-		// reports whether the submission worked.
+		// The score goes to the mode of the level being played. ScoreSubmitObserver ignores both
+		// outcomes, so nothing reports whether the submission worked.
 		Score newScore = new Score(Double.valueOf(score), null);
+		newScore.setMode(LevelScreen.LEVEL - 1);
 		final ScoreController myScoreController = new ScoreController(new ScoreSubmitObserver());
 		myScoreController.submitScore(newScore);
 		
@@ -146,14 +148,18 @@ public class ScoreloopHandler {
 	    	
 	    	// Fall back to the cached level 1 scores
 	    	Settings.currentChangeLevel = LEVEL;
-	    	// Always fills slot 0, whatever LEVEL holds, and does so directly instead of through
-	    	// postRunnable.
+	    	// Always fills slot 0, whatever LEVEL holds, through postRunnable like a response.
+	    	mContext.postRunnable(new Runnable(){
+				@Override
+				public void run() {
 	    	Settings.globalScores[0].clear();
 	    	for (int j =0; j<5; j++){
 				// Ranks 1 to 5 come from cache order. A name is null if that rank was never
 				// cached.
 				Settings.globalScores[0].add(new DoodleScore(j+1, globalName[j], global[j]));
 			}
+				}
+	    	});
 	    	
 	    }
 
@@ -254,10 +260,15 @@ public class ScoreloopHandler {
 	    	// Fall back to the cached level 1 scores
 	    	Settings.currentChangeLevel = LEVEL;
 	    	// Falls back to the Today cache, always into slot 0.
+	    	mContext.postRunnable(new Runnable(){
+				@Override
+				public void run() {
 	    	Settings.todayHighscores[0].clear();
 	    	for (int j =0; j<5; j++){
 				Settings.todayHighscores[0].add(new DoodleScore(j+1, todayName[j], today[j]));
 			}
+				}
+	    	});
 	    	
 	    }
 

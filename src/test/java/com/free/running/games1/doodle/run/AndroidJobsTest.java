@@ -209,6 +209,14 @@ public class AndroidJobsTest {
 		assertEquals("1", Settings.scoreRanking);
 		assertEquals("1", Settings.getGlobalRank());
 		assertEquals("2000", Settings.userGlobalScore);
+
+		// the handler's own submission goes to the board of the level played
+		com.free.running.games1.doodle.run.screen.LevelScreen.LEVEL = 5;
+		resolver.handler.submitScore(800);
+		resolver.refreshGlobalScores(5);
+		idle();
+		drain();
+		assertEquals("1 unknown 800;", rows(Settings.globalScores[4]));
 	}
 
 	@Test

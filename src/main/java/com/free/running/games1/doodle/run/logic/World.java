@@ -87,8 +87,9 @@ public class World {
 
 			if (plat.position.x < bob.position.x - 20) {
 				// Removing shifts later platforms down one index, so the platform after a removed
-				// one is only checked on a later frame.
+				// one is only checked on a later frame, and the scan ends one index sooner.
 				plats.remove(plat);
+				j--;
 			}
 		}
 
@@ -244,6 +245,7 @@ public class World {
 			if(!Settings.soundEnabled[5]){ 
 				if (obstical.position.x < bob.position.x - 10 || obstical.position.y < 0) {
 					obsticals.remove(obstical);
+					j--;
 				}
 			}
 
@@ -317,6 +319,7 @@ public class World {
 			Pencil pencil = pencils.get(i);
 			if (pencil.position.x < bob.position.x - 10) {
 				pencils.remove(pencil);
+				j--;
 				if(pencil.getAssetType() == 4){
 					gotLifeForEasy = true;
 				}

@@ -601,6 +601,9 @@ public class GameScreen extends Screen {
             batcher.draw(Assets.tryAgainRegion, 65, 73.700005f, 132, 53);
             batcher.draw(Assets.menuRegion, 196, 73.700005f, 133, 53);
             batcher.draw(Assets.rateAppBig, 323, 73.700005f, 132, 51);
+            resumeBounds = new Rectangle(65, 73.700005f, 132, 53);
+            quitBounds = new Rectangle(196, 73.700005f, 133, 53);
+            rateAppBounds = new Rectangle(323, 73.700005f, 132, 51);
         } else {
             batcher.draw(Assets.tryAgainRegion, 100, 73.700005f, 132, 53);
             batcher.draw(Assets.menuRegion, 272, 73.700005f, 133, 53);
@@ -626,5 +629,6 @@ public class GameScreen extends Screen {
 
     @Override
     public void dispose() {
+        batcher.dispose();
     }
 }

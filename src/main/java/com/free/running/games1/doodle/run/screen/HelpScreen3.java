@@ -30,12 +30,13 @@ public class HelpScreen3 extends Screen {
 
 	@Override
 	public void resume() {
-		
+		helpImage = Assets.loadTexture("data/help3.png");
+		helpRegion = new TextureRegion(helpImage, 0, 0, 480, 320);
 	}
 
 	@Override
 	public void pause() {
-		// Releases the help texture. resume does not load it again.
+		// Releases the help texture; resume loads it again.
 		helpImage.dispose();
 	}
 	@Override
@@ -70,6 +71,6 @@ public class HelpScreen3 extends Screen {
 
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
 	}
 }

@@ -414,5 +414,5 @@ public class HighscoresScreen extends Screen {
 
     @Override public void pause() {}
     @Override public void resume() {}
-    @Override public void dispose() {}
+    @Override public void dispose() { batcher.dispose(); }
 }

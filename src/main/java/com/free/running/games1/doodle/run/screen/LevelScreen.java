@@ -159,6 +159,11 @@ public class LevelScreen extends Screen {
 				LevelScreen.LEVEL=5;
 				Settings.load(5);
 			}
+
+			// A touch on no open level leaves the screen as it is.
+			else {
+				state = LEVEL_READY;
+			}
 		}
 	}
 
@@ -251,7 +256,7 @@ public class LevelScreen extends Screen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 }

@@ -144,7 +144,7 @@ public class MainMenuScreen extends Screen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 }

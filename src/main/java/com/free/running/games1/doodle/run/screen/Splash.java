@@ -85,7 +85,7 @@ public class Splash extends Screen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 }

@@ -5,6 +5,7 @@ import static org.mockito.Mockito.*;
 
 import com.free.running.games1.doodle.run.actor.Obstical;
 import com.free.running.games1.doodle.run.actor.Pencil;
+import com.free.running.games1.doodle.run.actor.Platform;
 import com.free.running.games1.doodle.run.screen.LevelScreen;
 
 import java.util.Arrays;
@@ -92,6 +93,24 @@ public class WorldTest {
 		world.update(0.001f);
 		assertEquals(3, world.bob.LIFE);
 		assertEquals(30, world.doodleScore);
+	}
+
+	@Test
+	public void passedItemsGoEvenWhenTheScanReachesTheEndOfTheList() {
+		world.plats.clear();
+		world.obsticals.clear();
+		world.pencils.clear();
+		world.bob.position.x = 100;
+		for (float x : new float[] { 10, 20 }) {
+			world.plats.add(new Platform(x, 3f));
+			world.obsticals.add(new Obstical(0, x, 3f, 0, false));
+			world.pencils.add(new Pencil(x, 3.5f, 0));
+		}
+		world.update(0.001f);
+		world.update(0.001f);
+		assertEquals(0, world.plats.size());
+		assertEquals(0, world.obsticals.size());
+		assertEquals(0, world.pencils.size());
 	}
 
 	@Test

@@ -25,7 +25,10 @@ public class MenuScreensTest {
 			g.tap(437, 25);
 			g.waitFor(HelpScreen.class);
 			g.tap(240, 160);
-			g.waitFor(HelpScreen2.class);
+			HelpScreen2 help = g.waitFor(HelpScreen2.class);
+			// the app paused and resumed: the help image is there again
+			g.run(() -> { g.game.pause(); g.game.resume(); });
+			assertNotEquals(0, (int) g.call(() -> help.helpRegion.getTexture().getTextureObjectHandle()));
 			g.tap(240, 160);
 			g.waitFor(HelpScreen3.class);
 			g.tap(240, 160);

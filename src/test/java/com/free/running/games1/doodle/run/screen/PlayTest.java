@@ -2,6 +2,7 @@ package com.free.running.games1.doodle.run.screen;
 
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.free.running.games1.doodle.run.actor.Pencil;
 import com.free.running.games1.doodle.run.logic.Level;
 import com.free.running.games1.doodle.run.logic.Settings;
@@ -38,7 +39,16 @@ public class PlayTest {
 	public void levelTwoOpensOnceLevelOnesBestReaches800() throws Exception {
 		DesktopGame g = DesktopGame.start(".doodlerunV1.09_1", "799\n0\n0\n0\n0\n");
 		try {
-			playLevel(g, 324, 181);
+			g.waitFor(MainMenuScreen.class);
+			g.tap(255, 141);
+			LevelScreen levels = g.waitFor(LevelScreen.class);
+			// a locked slot, then empty space: no game starts
+			g.tap(324, 181);
+			g.tap(100, 300);
+			g.run(() -> { });
+			assertSame(levels, g.screen());
+			g.tap(240, 181);
+			g.waitFor(GameScreen.class);
 			assertEquals(1, LevelScreen.LEVEL);
 		} finally {
 			g.close();
@@ -157,9 +167,12 @@ public class PlayTest {
 			assertEquals(GameScreen.GAME_RUNNING, game.state);
 
 			g.tap(450, 285);
+			int shaders = g.call(() -> ShaderProgram.getNumManagedShaderPrograms());
 			g.tap(262, 123);
 			GameScreen restarted = g.waitFor(GameScreen.class);
 			assertNotSame(game, restarted);
+			// the screens left behind release their sprite batches
+			assertEquals(shaders, (int) g.call(() -> ShaderProgram.getNumManagedShaderPrograms()));
 			run(g, restarted);
 			g.tap(450, 285);
 			g.tap(389, 122);
