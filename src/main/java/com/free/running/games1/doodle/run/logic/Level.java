@@ -125,7 +125,7 @@ public class Level {
 
 			// Each pass places one pattern and then advances by its dist. For example, 4 platforms
 			// at 0.8 with a gap of 1 move 25*4*0.8+1 = 81 units.
-			while (initialPos < 360000) {
+			while (initialPos < World.WORLD_WIDTH) {
 				if(initialPos < 1000) {
 					REDUCING_PLAT = .8f;
 				}
@@ -159,7 +159,7 @@ public class Level {
 
 		case 2:
 			initialPos = 12.5f;
-			while (initialPos < 360000) {
+			while (initialPos < World.WORLD_WIDTH) {
 				if(initialPos < 1000){
 					REDUCING_PLAT = .8f;
 				}
@@ -199,7 +199,7 @@ public class Level {
 			initialPos = 12.5f;
 			int imp = -1;
 			int interval = 300;
-			while (initialPos < 360000) {
+			while (initialPos < World.WORLD_WIDTH) {
 
 				int k;
 
@@ -255,7 +255,7 @@ public class Level {
 		case 4:
 			initialPos = 12.5f;
 			imp = -1;
-			while (initialPos < 360000) {
+			while (initialPos < World.WORLD_WIDTH) {
 
 				int k;
 
@@ -292,7 +292,7 @@ public class Level {
 		case 5:
 			initialPos = 12.5f;
 			imp = -1;
-			while (initialPos < 360000) {
+			while (initialPos < World.WORLD_WIDTH) {
 
 				int k;
 				if(initialPos <= 300)
@@ -433,11 +433,11 @@ public class Level {
 			break;
 		case 4:
 			if(rand.nextFloat()>0.5){
-				o = new Obstical(1, ((initialPos+(25)*REDUCING_PLAT)), 3f, 4, false);
+				o = new Obstical(Obstical.OBSTICAL_TYPE_MOVING, ((initialPos+(25)*REDUCING_PLAT)), 3f, 4, false);
 				obsticals.add(o);
 			}
 			else {
-				o = new Obstical(1, ((initialPos+(25)*REDUCING_PLAT)), 3f, 5, false);
+				o = new Obstical(Obstical.OBSTICAL_TYPE_MOVING, ((initialPos+(25)*REDUCING_PLAT)), 3f, 5, false);
 				obsticals.add(o);
 			}
 
@@ -460,15 +460,15 @@ public class Level {
 		case 5:
 			if(rand.nextFloat()>0.5){
 				Obstical o1;
-				o = new Obstical(1, ((initialPos+(25)*REDUCING_PLAT)), 3f, 4, false);
+				o = new Obstical(Obstical.OBSTICAL_TYPE_MOVING, ((initialPos+(25)*REDUCING_PLAT)), 3f, 4, false);
 				obsticals.add(o);
-				o1 = new Obstical(1, ((initialPos+(50)*REDUCING_PLAT) ), 3f, 5, false);
+				o1 = new Obstical(Obstical.OBSTICAL_TYPE_MOVING, ((initialPos+(50)*REDUCING_PLAT) ), 3f, 5, false);
 				obsticals.add(o1);
 			}
 			else {
-				o = new Obstical(1, ((initialPos+(25)*REDUCING_PLAT)), 3f, 5, false);
+				o = new Obstical(Obstical.OBSTICAL_TYPE_MOVING, ((initialPos+(25)*REDUCING_PLAT)), 3f, 5, false);
 				obsticals.add(o);
-				o = new Obstical(1, ((initialPos+(50)*REDUCING_PLAT)), 3f, 4, false);
+				o = new Obstical(Obstical.OBSTICAL_TYPE_MOVING, ((initialPos+(50)*REDUCING_PLAT)), 3f, 4, false);
 				obsticals.add(o);
 			}
 			o = new Obstical(0, ((initialPos+(75)*REDUCING_PLAT) ), 4.6f, 2, false);
@@ -482,15 +482,15 @@ public class Level {
 			break;
 		case 6:
 			if(rand.nextFloat()>0.5){
-				o = new Obstical(1, ((initialPos+(25)*REDUCING_PLAT)), 3f, 4, false);
+				o = new Obstical(Obstical.OBSTICAL_TYPE_MOVING, ((initialPos+(25)*REDUCING_PLAT)), 3f, 4, false);
 				obsticals.add(o);
-				Obstical o1 = new Obstical(1, ((initialPos+(75)*REDUCING_PLAT) ), 3f, 5, false);
+				Obstical o1 = new Obstical(Obstical.OBSTICAL_TYPE_MOVING, ((initialPos+(75)*REDUCING_PLAT) ), 3f, 5, false);
 				obsticals.add(o1);
 			}
 			else {
-				o = new Obstical(1, ((initialPos+(25)*REDUCING_PLAT)), 3f, 5, false);
+				o = new Obstical(Obstical.OBSTICAL_TYPE_MOVING, ((initialPos+(25)*REDUCING_PLAT)), 3f, 5, false);
 				obsticals.add(o);
-				o = new Obstical(1, ((initialPos+(75)*REDUCING_PLAT)), 3f, 4, false);
+				o = new Obstical(Obstical.OBSTICAL_TYPE_MOVING, ((initialPos+(75)*REDUCING_PLAT)), 3f, 4, false);
 				obsticals.add(o);
 			}
 			o = new Obstical(0, ((initialPos+(50)*REDUCING_PLAT) ), 4.6f, 2, false);
@@ -505,7 +505,7 @@ public class Level {
 			System.out.println(" fire true in case 7");
 			// This pattern places a single fire obstacle (last flag true) at the third step; three
 			// platforms span it.
-			o = new Obstical(1, ((initialPos+(75)*REDUCING_PLAT)), 3f, 3, true);
+			o = new Obstical(Obstical.OBSTICAL_TYPE_MOVING, ((initialPos+(75)*REDUCING_PLAT)), 3f, 3, true);
 			obsticals.add(o);
 			dist[0] = 3;
 			dist[1] = 0;

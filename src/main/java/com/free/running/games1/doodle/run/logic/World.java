@@ -192,23 +192,23 @@ public class World {
 		}
 		// Unlock notices fire when the run passes 800, 1000, 1200 or 1400 on levels 1 to 4 while
 		// the stored best there is lower. Each fires once per World.
-		if(Settings.highscores[0][0] < 800 && score > 800 && level2once == 0 && LevelScreen.LEVEL ==1){
+		if(Settings.highscores[0][0] < LevelScreen.LEVEL2LLIMIT && score > LevelScreen.LEVEL2LLIMIT && level2once == 0 && LevelScreen.LEVEL ==1){
 			levelTime = System.currentTimeMillis();
 			brokeLevel2 = true;
 			level2once = 1;
 		}
-		if(Settings.highscores[1][0] < 1000 && score > 1000 && level3once == 0 && LevelScreen.LEVEL == 2){
+		if(Settings.highscores[1][0] < LevelScreen.LEVEL3LLIMIT && score > LevelScreen.LEVEL3LLIMIT && level3once == 0 && LevelScreen.LEVEL == 2){
 			levelTime = System.currentTimeMillis();
 			brokeLevel3 = true;
 			level3once = 1;
 		}
-		if(Settings.highscores[2][0] < 1200 && score > 1200 && level4once == 0 && LevelScreen.LEVEL == 3){
+		if(Settings.highscores[2][0] < LevelScreen.LEVEL4LLIMIT && score > LevelScreen.LEVEL4LLIMIT && level4once == 0 && LevelScreen.LEVEL == 3){
 			levelTime = System.currentTimeMillis();
 			brokeLevel4 = true;
 			level4once = 1;
 		}
 		
-		if(Settings.highscores[3][0] < 1400 && score > 1400 && level5once == 0 && LevelScreen.LEVEL == 4){
+		if(Settings.highscores[3][0] < LevelScreen.LEVEL5LLIMIT && score > LevelScreen.LEVEL5LLIMIT && level5once == 0 && LevelScreen.LEVEL == 4){
 			levelTime = System.currentTimeMillis();
 			brokeLevel5 = true;
 			level5once = 1;
@@ -229,7 +229,7 @@ public class World {
 			if (obstical.position.x < bob.position.x + 20) {
 				obstical.update(deltaTime);
 				if (obstical.fire) {
-					Obstical fireObstical = new Obstical(1,
+					Obstical fireObstical = new Obstical(Obstical.OBSTICAL_TYPE_MOVING,
 							obstical.position.x - 2, obstical.position.y+1.5f,
 							6, false);
 					// The projectile is placed right after its source, so the same pass reaches it
@@ -254,9 +254,8 @@ public class World {
 	}
 
 	private void checkCollisions() {
-		// States 2, 3 and 4 skip the obstacle and pencil checks, but the game-over check still
-		// runs.
-		if (bob.state != 2 && bob.state != 3 && bob.state != 4) {
+		// The hit states skip the obstacle and pencil checks, but the game-over check still runs.
+		if (bob.state != Bob.BOB_STATE_HIT && bob.state != Bob.BOB_STATE_HIT_FRONT && bob.state != Bob.BOB_STATE_HIT_BACK) {
 		checkItemCollisions();
 		checkPencilCollisions();
 		}
@@ -265,8 +264,8 @@ public class World {
 
 	private void checkItemCollisions() {
 		if(!Settings.soundEnabled[5]){
-			if (bob.state != 2 && bob.state != 3
-				&& bob.state != 4) {
+			if (bob.state != Bob.BOB_STATE_HIT && bob.state != Bob.BOB_STATE_HIT_FRONT
+				&& bob.state != Bob.BOB_STATE_HIT_BACK) {
 		int j =0;
 		
 		if(bob.position.x/25f + 20 < obsticals.size()){
@@ -347,9 +346,9 @@ public class World {
 	}
 
 	private void checkGameOver() {
-		// Falling below y = 1 sets state 2, which is WORLD_STATE_GAME_OVER.
+		// Falling below y = 1 ends the game.
 		if (bob.position.y < 1)
-			state = 2;
+			state = WORLD_STATE_GAME_OVER;
 	}
 
 }

@@ -4,9 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.free.running.games1.doodle.run.Assets;
+import com.free.running.games1.doodle.run.actor.Bob;
 import com.free.running.games1.doodle.run.actor.Obstical;
 import com.free.running.games1.doodle.run.actor.Pencil;
 import com.free.running.games1.doodle.run.actor.Platform;
+import com.free.running.games1.doodle.run.tools.Animation;
 
 public class WorldRenderer {
 
@@ -215,7 +217,7 @@ public class WorldRenderer {
 
         if (world.gotPencil == true) {
 
-            batch.draw(Assets.BonusScore.getKeyFrame(stateTime, 0),
+            batch.draw(Assets.BonusScore.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),
                     world.bob.position.x + addx, 6f, 1.15f, 0.625f);
 
             // stateTime runs from 0 to just over 1 and then wraps, so the bonus animation loops
@@ -249,63 +251,64 @@ public class WorldRenderer {
                     8f, 9.75f, 1.25f);
         }
         switch (world.bob.state) {
-            case 0:
-                world.bob.mChangeSize(1.125f, 1.7f);
+            case Bob.BOB_STATE_JUMP:
+                world.bob.mChangeSize(Bob.BOB_WIDTH, Bob.BOB_HEIGHT);
                 // The sprite is 1.125 × 1.7 (1.5 × 0.75 and 2.2667 × 0.75), the size given to
                 // mChangeSize. Shifting x by half the width (0.5625) centres it on the runner.
                 batch.draw(Assets.run, world.bob.position.x - 1.5f / 2 * 0.75f,
                         world.bob.position.y - 0.1f, 1.5f * 0.75f,
                         2.26666667f * 0.75f);
-                // State 0 turns into the running animation once the runner drops below y = 3.5.
+                // The jump state turns into the running animation once the runner drops below
+                // y = 3.5.
                 if (world.bob.position.y < 3.5f)
-                    world.bob.state = 1;
+                    world.bob.state = Bob.BOB_STATE_RUN;
                 break;
-            case 1:
-                world.bob.mChangeSize(1.125f, 1.7f);
+            case Bob.BOB_STATE_RUN:
+                world.bob.mChangeSize(Bob.BOB_WIDTH, Bob.BOB_HEIGHT);
                 batch.draw(Assets.runAnimation.getKeyFrame(
-                        world.bob.stateTime, 0), world.bob.position.x
+                        world.bob.stateTime, Animation.ANIMATION_LOOPING), world.bob.position.x
                         - 1.5f / 2 * 0.75f, world.bob.position.y - 0.1f,
                         1.5f * 0.75f, 2.26666667f * 0.75f);
                 break;
-            case 2:
-                world.bob.mChangeSize(1.125f, 1.7f);
+            case Bob.BOB_STATE_HIT:
+                world.bob.mChangeSize(Bob.BOB_WIDTH, Bob.BOB_HEIGHT);
                 batch.draw(Assets.run, world.bob.position.x - 1.5f / 2 * 0.75f,
                         world.bob.position.y - 0.1f, 1.5f * 0.75f,
                         2.26666667f * 0.75f);
                 break;
-            case 3:
+            case Bob.BOB_STATE_HIT_FRONT:
                 // The fall states skip mChangeSize, so the runner keeps the size set by the last
                 // state that called it. The 1.5 wide frame is centred by shifting x by 0.75.
                 batch.draw(Assets.fallfrontAnimation.getKeyFrame(
-                        world.bob.stateTime, 1), world.bob.position.x - 2f / 4
+                        world.bob.stateTime, Animation.ANIMATION_NONLOOPING), world.bob.position.x - 2f / 4
                         * 1.5f, world.bob.position.y - 0.1f, 2 * 0.75f,
                         2 * 0.75f);
                 break;
-            case 4:
+            case Bob.BOB_STATE_HIT_BACK:
                 batch.draw(Assets.fallbackAnimation.getKeyFrame(
-                        world.bob.stateTime, 1), world.bob.position.x - 2f / 4
+                        world.bob.stateTime, Animation.ANIMATION_NONLOOPING), world.bob.position.x - 2f / 4
                         * 1.5f, world.bob.position.y - 0.1f, 2 * 0.75f,
                         2 * 0.75f);
                 break;
-            case 5:
-                // A roll shrinks the runner to 1 × 1 for one frame only. Setting state 1 right
-                // after means the next frame draws it running again at full size.
+            case Bob.BOB_STATE_ROLL:
+                // A roll shrinks the runner to 1 × 1 for one frame only. Setting the run state
+                // right after means the next frame draws it running again at full size.
                 world.bob.mChangeSize(1, 1);
                 batch.draw(Assets.rollAnimation.getKeyFrame(
-                        world.bob.stateTime, 0), world.bob.position.x - 0.4f,
+                        world.bob.stateTime, Animation.ANIMATION_LOOPING), world.bob.position.x - 0.4f,
                         world.bob.position.y, 0.8f, 0.8f);
-                world.bob.state = 1;
+                world.bob.state = Bob.BOB_STATE_RUN;
                 break;
-            case 6:
+            case Bob.BOB_STATE_BLINK:
 
-                world.bob.mChangeSize(1.125f, 1.7f);
+                world.bob.mChangeSize(Bob.BOB_WIDTH, Bob.BOB_HEIGHT);
                 batch.draw(Assets.blinkAnimation.getKeyFrame(
-                        world.bob.stateTime, 0), world.bob.position.x - 1.5f / 2
+                        world.bob.stateTime, Animation.ANIMATION_LOOPING), world.bob.position.x - 1.5f / 2
                         * 0.75f, world.bob.position.y - 0.1f, 1.5f * 0.75f,
                         2.26666667f * 0.75f);
                 // The blink state lasts until world.hitBool is set.
                 if (world.hitBool) {
-                    world.bob.state = 1;
+                    world.bob.state = Bob.BOB_STATE_RUN;
                 }
                 break;
         }
@@ -349,13 +352,13 @@ public class WorldRenderer {
                         break;
                     case 4:
                         batch.draw(Assets.rollingObstical.getKeyFrame(
-                                world.bob.stateTime, 0), obstical.position.x
+                                world.bob.stateTime, Animation.ANIMATION_LOOPING), obstical.position.x
                                 - 0.45f, obstical.position.y,
                                 0.9f, 0.9f);
                         break;
                     case 5:
                         batch.draw(Assets.scooter.getKeyFrame(
-                                world.bob.stateTime, 0), obstical.position.x
+                                world.bob.stateTime, Animation.ANIMATION_LOOPING), obstical.position.x
                                 - 2.85f / 4, obstical.position.y,
                                 2.85f / 2, 2.5f / 2);
                         break;

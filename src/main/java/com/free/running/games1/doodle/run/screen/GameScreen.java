@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.free.running.games1.doodle.run.Assets;
 import com.free.running.games1.doodle.run.DoodleRunner;
+import com.free.running.games1.doodle.run.actor.Bob;
 import com.free.running.games1.doodle.run.logic.DoodleScore;
 import com.free.running.games1.doodle.run.logic.Level;
 import com.free.running.games1.doodle.run.logic.Settings;
@@ -148,8 +149,8 @@ public class GameScreen extends Screen {
             }
             if (Settings.soundEnabled[3] == true && Level.LONG_JUMP_TUTE == true) {
                 Level.LONG_JUMP_TUTE = false;
-                // Puts bob back into state 0 after the long-jump tutorial.
-                world.bob.state = 0;
+                // Puts Bob back into the jump state after the long-jump tutorial.
+                world.bob.state = Bob.BOB_STATE_JUMP;
                 Settings.addSound(3);
             }
             if (Settings.soundEnabled[4] == true && Level.PENCIL_TUTE == true) {
@@ -202,8 +203,7 @@ public class GameScreen extends Screen {
             lastScore = world.score;
             scoreString = "SCORE: " + lastScore;
         }
-        // world state 2: game over
-        if (world.state == 2) {
+        if (world.state == World.WORLD_STATE_GAME_OVER) {
             state = GAME_OVER;
             // Compares against entry 0 of this level's stored high scores.
             if (lastScore >= Settings.highscores[LevelScreen.LEVEL - 1][0]) {
@@ -288,37 +288,36 @@ public class GameScreen extends Screen {
         } else {
             jumpButton = false;
         }
-        // bob states: 0 jump, 1 long bounce, 2 hurt, 3 fall, 4 attack, 5 roll
-        if (rollButton == true && world.bob.state != 5 && world.bob.state != 2 && world.bob.state != 3 && world.bob.state != 4) {
-            world.bob.state = 5;
+        if (rollButton == true && world.bob.state != Bob.BOB_STATE_ROLL && world.bob.state != Bob.BOB_STATE_HIT && world.bob.state != Bob.BOB_STATE_HIT_FRONT && world.bob.state != Bob.BOB_STATE_HIT_BACK) {
+            world.bob.state = Bob.BOB_STATE_ROLL;
         }
         if (jumpButton == true) {
-            // Jump input is ignored while bob is hurt, falling or attacking.
-            if (world.bob.state != 2 && world.bob.state != 3) {
-                if (world.bob.state != 4) {
-                    world.bob.state = 0;
+            // Jump input is ignored while Bob is hit or falling.
+            if (world.bob.state != Bob.BOB_STATE_HIT && world.bob.state != Bob.BOB_STATE_HIT_FRONT) {
+                if (world.bob.state != Bob.BOB_STATE_HIT_BACK) {
+                    world.bob.state = Bob.BOB_STATE_JUMP;
                     if (gestureDetector.touchDown(Gdx.input.getX(), Gdx.input.getY(), 0, 0)) {
                         if (timing == false) {
                             myTime = System.currentTimeMillis();
                             timing = true;
                         }
                         if (timing == true) {
-                            world.bob.state = 0;
+                            world.bob.state = Bob.BOB_STATE_JUMP;
                             if (world.bob.position.y == 3 && Gdx.input.justTouched()) {
                                 // Returning here skips the reset below for this frame, so the
                                 // launch velocity of 20 is applied under the current accel. This
                                 // only happens when bob is exactly at y 3.
                                 myTime = 0;
-                                world.bob.velocity.y = 20;
+                                world.bob.velocity.y = Bob.BOB_JUMP_VELOCITY;
                                 return;
                             } else if (myTime > 0 && ((System.currentTimeMillis() - myTime) / 100.0f) * 10 > 20) {
                                 world.bob.accel.y = -42;
                             }
                         }
                         // The same scaling means a hold of more than 300 ms turns the jump into
-                        // state 1.
+                        // the run state.
                         if (myTime > 0 && ((System.currentTimeMillis() - myTime) / 100.0f) * 10 > 30) {
-                            world.bob.state = 1;
+                            world.bob.state = Bob.BOB_STATE_RUN;
                         }
                     }
                 }
@@ -343,12 +342,12 @@ public class GameScreen extends Screen {
                 state = GAME_RUNNING;
                 return;
             }
-            // Restart reloads the level settings and goes back to LevelScreen with its state set
-            // to 1.
+            // Restart reloads the level settings and goes back to LevelScreen in its loading
+            // state.
             if (OverlapTester.pointInRectangle(restartBounds, touchPoint.x, touchPoint.y)) {
                 Assets.playSound(Assets.clickSound);
                 Settings.load(LevelScreen.LEVEL);
-                LevelScreen.state = 1;
+                LevelScreen.state = LevelScreen.LEVEL_LOADING;
                 game.setScreen(new LevelScreen(game));
                 Settings.saveSound();
                 return;
@@ -371,7 +370,7 @@ public class GameScreen extends Screen {
                 if (OverlapTester.pointInRectangle(resumeBounds, touchPoint.x, touchPoint.y)) {
                     Assets.playSound(Assets.clickSound);
                     Settings.load(LevelScreen.LEVEL);
-                    LevelScreen.state = 1;
+                    LevelScreen.state = LevelScreen.LEVEL_LOADING;
                     game.setScreen(new LevelScreen(game));
                     Settings.saveSound();
                     return;
@@ -394,7 +393,7 @@ public class GameScreen extends Screen {
                 if (OverlapTester.pointInRectangle(tryBoundsGO, touchPoint.x, touchPoint.y)) {
                     Assets.playSound(Assets.clickSound);
                     Settings.load(LevelScreen.LEVEL);
-                    LevelScreen.state = 1;
+                    LevelScreen.state = LevelScreen.LEVEL_LOADING;
                     game.setScreen(new LevelScreen(game));
                     Settings.saveSound();
                     return;

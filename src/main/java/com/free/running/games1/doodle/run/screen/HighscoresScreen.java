@@ -99,7 +99,7 @@ public class HighscoresScreen extends Screen {
         	}
     	}
         
-    	if(type==0) {
+    	if(type == local) {
         	// Reloads this level's local scores from Settings on every call.
         	Settings.load(LEVEL);  
         	for (int i = 0; i < 5; i++) {
@@ -110,7 +110,7 @@ public class HighscoresScreen extends Screen {
     	// Global and today rows stay as placeholders until Settings.currentChangeLevel equals
     	// LEVEL, so another level's lists are never shown here.
     	if(Settings.currentChangeLevel == LEVEL) {
-	        if(type==1) {
+	        if(type == global) {
 		        // Each row holds five entries, so this expects at most five scores per list; a
 		        // shorter list leaves the remaining "n. ..." placeholders in place.
 		        for(int i = 0; i < Settings.globalScores[LEVEL-1].size(); i++)
@@ -120,7 +120,7 @@ public class HighscoresScreen extends Screen {
 		        	globalScore[LEVEL-1][i] = Score.score;
 		        }       
 	        }
-	        if(type==2) {
+	        if(type == today) {
 	        	for(int i = 0; i < Settings.todayHighscores[LEVEL-1].size(); i++) 
 		        {
 		        	DoodleScore Score = Settings.todayHighscores[LEVEL-1].get(i);
@@ -153,43 +153,43 @@ public class HighscoresScreen extends Screen {
             if (OverlapTester.pointInRectangle(level1, touchPoint.x, touchPoint.y)) {
                 Assets.playSound(Assets.clickSound);
                 this.LEVEL = 1;
-                type = 0;
+                type = local;
             }
             else if (OverlapTester.pointInRectangle(level2, touchPoint.x, touchPoint.y)) {
-            	// Level 2 opens only once level 1's best score is above 800; the thresholds 800,
-            	// 1000, 1200 and 1400 are repeated in presentReady and must match.
-            	if(Settings.highscores[0][0] > 800) {
+            	// Level 2 opens only once level 1's best score is above 800; presentReady checks the
+            	// same limits.
+            	if(Settings.highscores[0][0] > LevelScreen.LEVEL2LLIMIT) {
             		Assets.playSound(Assets.clickSound);
             		this.LEVEL = 2;
-            		type = 0;
+            		type = local;
             	}
                 
             }
             else if (OverlapTester.pointInRectangle(level3, touchPoint.x, touchPoint.y)) {
-            	if(Settings.highscores[1][0] > 1000){
+            	if(Settings.highscores[1][0] > LevelScreen.LEVEL3LLIMIT){
             		Assets.playSound(Assets.clickSound);
             		this.LEVEL = 3;
-            		type = 0;
+            		type = local;
             	}                
             }
             else if (OverlapTester.pointInRectangle(level4, touchPoint.x, touchPoint.y)) {
-            	if(Settings.highscores[2][0] > 1200){
+            	if(Settings.highscores[2][0] > LevelScreen.LEVEL4LLIMIT){
             		Assets.playSound(Assets.clickSound);
             		this.LEVEL = 4;
-            		type = 0;
+            		type = local;
             	}                
             }
             else if (OverlapTester.pointInRectangle(level5, touchPoint.x, touchPoint.y)) {
-            	if(Settings.highscores[3][0] > 1400){
+            	if(Settings.highscores[3][0] > LevelScreen.LEVEL5LLIMIT){
             		Assets.playSound(Assets.clickSound);
             		this.LEVEL = 5;
-            		type = 0;
+            		type = local;
             	}                
             }
             
             else if (OverlapTester.pointInRectangle(localBounds, touchPoint.x, touchPoint.y)) {
                 Assets.playSound(Assets.clickSound);
-                type = 0;
+                type = local;
             }
             else if (OverlapTester.pointInRectangle(globalBounds, touchPoint.x, touchPoint.y)) {
                 Assets.playSound(Assets.clickSound);
@@ -198,7 +198,7 @@ public class HighscoresScreen extends Screen {
                 if(DoodleRunner.myActionResolver != null){
                 	DoodleRunner.myActionResolver.refreshGlobalScores(LEVEL);
         		}
-                type = 1;
+                type = global;
                 
             }
             
@@ -207,7 +207,7 @@ public class HighscoresScreen extends Screen {
                 if(DoodleRunner.myActionResolver != null){
                 	DoodleRunner.myActionResolver.refreshLocalScores(LEVEL);
         		}
-                type = 2;
+                type = today;
             }
             
             else if (OverlapTester.pointInRectangle(scoreloop, touchPoint.x, touchPoint.y)) {
@@ -263,7 +263,7 @@ public class HighscoresScreen extends Screen {
 		{
 			// Local rows are one prebuilt string each; global and today rows draw name and score
 			// as two columns.
-			if(type == 0) {
+			if(type == local) {
 					
 					float y = 90f;
                     // Draws rank 5 first at y = 90 and moves up, so rank 1 ends on top in libGDX's
@@ -274,7 +274,7 @@ public class HighscoresScreen extends Screen {
                         y += Assets.font.getLineHeight()-6.7000003f;
                     }
 			}else if(Settings.currentChangeLevel == LEVEL) {
-				if(type == 1) {
+				if(type == global) {
 	                float y = 90f;
 	                for (int i = 4; i >= 0; i--) {
 	                    Assets.font.draw(batcher, globalRankName[LEVEL-1][i], xOffset-12, y);
@@ -282,7 +282,7 @@ public class HighscoresScreen extends Screen {
 	                    y += Assets.font.getLineHeight()-6.7000003f;
 	                }
 				}
-				if(type == 2) {
+				if(type == today) {
 					
 					float y = 90f;
 		            for (int i = 4; i >= 0; i--) {
@@ -316,95 +316,95 @@ public class HighscoresScreen extends Screen {
         {
         	case 1:
 		        batcher.draw(Assets.levelGlow[0], 142.8f, 33, 38, 32);
-		        if(Settings.highscores[0][0] > 800)
+		        if(Settings.highscores[0][0] > LevelScreen.LEVEL2LLIMIT)
 		        	batcher.draw(Assets.level[1], 182.4f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 182.4f, 33, 38, 32);
-		        if(Settings.highscores[1][0] > 1000)
+		        if(Settings.highscores[1][0] > LevelScreen.LEVEL3LLIMIT)
 		        	batcher.draw(Assets.level[2], 224.4f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 224.4f, 33, 38, 32);
-		        if(Settings.highscores[2][0] > 1200)
+		        if(Settings.highscores[2][0] > LevelScreen.LEVEL4LLIMIT)
 		        	batcher.draw(Assets.level[3], 265.2f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 265.2f, 33, 38, 32);
-		        if(Settings.highscores[3][0] > 1400)
+		        if(Settings.highscores[3][0] > LevelScreen.LEVEL5LLIMIT)
 		        	batcher.draw(Assets.level[4], 306f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 306f, 33, 38, 32);
         	break;
         	case 2:
         		batcher.draw(Assets.level[0], 142.8f, 33, 38, 32);
-		        if(Settings.highscores[0][0] > 800)
+		        if(Settings.highscores[0][0] > LevelScreen.LEVEL2LLIMIT)
 		        	batcher.draw(Assets.levelGlow[1], 182.4f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 182.4f, 33, 38, 32);
-		        if(Settings.highscores[1][0] > 1000)
+		        if(Settings.highscores[1][0] > LevelScreen.LEVEL3LLIMIT)
 		        	batcher.draw(Assets.level[2], 224.4f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 224.4f, 33, 38, 32);
-		        if(Settings.highscores[2][0] > 1200)
+		        if(Settings.highscores[2][0] > LevelScreen.LEVEL4LLIMIT)
 		        	batcher.draw(Assets.level[3], 265.2f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 265.2f, 33, 38, 32);
-		        if(Settings.highscores[3][0] > 1400)
+		        if(Settings.highscores[3][0] > LevelScreen.LEVEL5LLIMIT)
 		        	batcher.draw(Assets.level[4], 306f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 306f, 33, 38, 32);
         	break;
         	case 3:
         		batcher.draw(Assets.level[0], 142.8f, 33, 38, 32);
-		        if(Settings.highscores[0][0] > 800)
+		        if(Settings.highscores[0][0] > LevelScreen.LEVEL2LLIMIT)
 		        	batcher.draw(Assets.level[1], 182.4f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 182.4f, 33, 38, 32);
-		        if(Settings.highscores[1][0] > 1000)
+		        if(Settings.highscores[1][0] > LevelScreen.LEVEL3LLIMIT)
 		        	batcher.draw(Assets.levelGlow[2], 224.4f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 224.4f, 33, 38, 32);
-		        if(Settings.highscores[2][0] > 1200)
+		        if(Settings.highscores[2][0] > LevelScreen.LEVEL4LLIMIT)
 		        	batcher.draw(Assets.level[3], 265.2f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 265.2f, 33, 38, 32);
-		        if(Settings.highscores[3][0] > 1400)
+		        if(Settings.highscores[3][0] > LevelScreen.LEVEL5LLIMIT)
 		        	batcher.draw(Assets.level[4], 306f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 306f, 33, 38, 32);
         	break;
         	case 4:
         		batcher.draw(Assets.level[0], 142.8f, 33, 38, 32);
-		        if(Settings.highscores[0][0] > 800)
+		        if(Settings.highscores[0][0] > LevelScreen.LEVEL2LLIMIT)
 		        	batcher.draw(Assets.level[1], 182.4f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 182.4f, 33, 38, 32);
-		        if(Settings.highscores[1][0] > 1000)
+		        if(Settings.highscores[1][0] > LevelScreen.LEVEL3LLIMIT)
 		        	batcher.draw(Assets.level[2], 224.4f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 224.4f, 33, 38, 32);
-		        if(Settings.highscores[2][0] > 1200)
+		        if(Settings.highscores[2][0] > LevelScreen.LEVEL4LLIMIT)
 		        	batcher.draw(Assets.levelGlow[3], 265.2f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 265.2f, 33, 38, 32);
-		        if(Settings.highscores[3][0] > 1400)
+		        if(Settings.highscores[3][0] > LevelScreen.LEVEL5LLIMIT)
 		        	batcher.draw(Assets.level[4], 306f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 306f, 33, 38, 32);
         	break;
         	case 5:
         		batcher.draw(Assets.level[0], 142.8f, 33, 38, 32);
-		        if(Settings.highscores[0][0] > 800)
+		        if(Settings.highscores[0][0] > LevelScreen.LEVEL2LLIMIT)
 		        	batcher.draw(Assets.level[1], 182.4f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 182.4f, 33, 38, 32);
-		        if(Settings.highscores[1][0] > 1000)
+		        if(Settings.highscores[1][0] > LevelScreen.LEVEL3LLIMIT)
 		        	batcher.draw(Assets.level[2], 224.4f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 224.4f, 33, 38, 32);
-		        if(Settings.highscores[2][0] > 1200)
+		        if(Settings.highscores[2][0] > LevelScreen.LEVEL4LLIMIT)
 		        	batcher.draw(Assets.level[3], 265.2f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 265.2f, 33, 38, 32);
-		        if(Settings.highscores[3][0] > 1400)
+		        if(Settings.highscores[3][0] > LevelScreen.LEVEL5LLIMIT)
 		        	batcher.draw(Assets.levelGlow[4], 306f, 33, 38, 32);
 		        else
 		        	batcher.draw(Assets.lock, 306f, 33, 38, 32);

@@ -36,7 +36,7 @@ public class LevelScreen extends Screen {
 	 * Static, so it outlives this screen; MainMenuScreen sets it back to LEVEL_READY before a new
 	 * LevelScreen is shown.
 	 */
-	public static int state = 0;
+	public static int state = LEVEL_READY;
 	
 	public static int LEVEL=1;
 

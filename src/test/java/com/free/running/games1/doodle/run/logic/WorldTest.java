@@ -3,6 +3,7 @@ package com.free.running.games1.doodle.run.logic;
 import static org.junit.Assert.*;
 import static org.mockito.Mockito.*;
 
+import com.free.running.games1.doodle.run.actor.Bob;
 import com.free.running.games1.doodle.run.actor.Obstical;
 import com.free.running.games1.doodle.run.actor.Pencil;
 import com.free.running.games1.doodle.run.actor.Platform;
@@ -44,7 +45,7 @@ public class WorldTest {
 		obstacleOnBob(3f);
 		world.update(0.001f);
 		assertEquals(2, world.bob.LIFE);
-		assertEquals(6, world.bob.state);
+		assertEquals(Bob.BOB_STATE_BLINK, world.bob.state);
 		verify(listener).hit();
 		verify(listener).vibrate();
 
@@ -60,7 +61,7 @@ public class WorldTest {
 		world.update(0.001f);
 		world.update(0.001f);
 		assertEquals(1, world.bob.LIFE);
-		assertEquals(3, world.bob.state);
+		assertEquals(Bob.BOB_STATE_HIT_FRONT, world.bob.state);
 		for (int i = 0; i < 200 && world.state != World.WORLD_STATE_GAME_OVER; i++)
 			world.update(0.016f);
 		assertEquals(World.WORLD_STATE_GAME_OVER, world.state);
@@ -73,7 +74,7 @@ public class WorldTest {
 		world.bob.position.y = 4.6f;
 		obstacleOnBob(4.6f);
 		world.update(0.001f);
-		assertEquals(4, world.bob.state);
+		assertEquals(Bob.BOB_STATE_HIT_BACK, world.bob.state);
 		assertTrue(world.bob.velocity.x < 0);
 	}
 
