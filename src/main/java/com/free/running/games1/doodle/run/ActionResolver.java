@@ -6,14 +6,14 @@ package com.free.running.games1.doodle.run;
  */
 public interface ActionResolver {
 
-	public void refreshGlobalScores(int score);
-	public void refreshLocalScores(int score);
-	public void showAlertBox(String alertBoxTitle, String alertBoxMesage, String alertBoxButtonText);
+	public void refreshGlobalScores(int level);
+	public void refreshTodayScores(int level);
+	public void showAlertBox(String alertBoxTitle, String alertBoxMessage, String alertBoxButtonText);
 	public void showShortToast(CharSequence cs);
 	public void showLongToast(CharSequence cs);
 	public void showScoreloop();
-	public void submitScore(int leaderboardfreerunner, int actualScore);
-	public void scoreOfLevelAndTime(int Level, int Score, long timePlayed);
+	public void submitScore(int level, int score);
+	public void scoreOfLevelAndTime(int level, int score, long timePlayed);
 	public void currentScreen(String currentScreen);
 	public void openUri();
 	public void rateAppScreen(String screen);

@@ -37,7 +37,7 @@ public class ActionResolverAndroid implements ActionResolver {
 	ScoreloopHandler handler;
 	boolean enabled;
 	boolean rejected;
-	boolean check;
+	boolean connected;
 	Map<String, String> strMapSLT = new HashMap<String, String>();
 	/**
 	 * A Handler built with no arguments binds to the looper of the constructing thread. Posted
@@ -48,25 +48,25 @@ public class ActionResolverAndroid implements ActionResolver {
 	AppLovinAdView adView;
 	AppLovinOptinView formView;
 
-	public ActionResolverAndroid(DoodleRunnerActivity activityContext, HeyzapButton button, AppLovinOptinView forView, AppLovinAdView adView) {
+	public ActionResolverAndroid(DoodleRunnerActivity activityContext, HeyzapButton button, AppLovinOptinView formView, AppLovinAdView adView) {
 		super();
 		mContext = activityContext;
 		handler = new ScoreloopHandler(activityContext);
 		this.button = button;
-		this.formView = forView;
+		this.formView = formView;
 		this.adView = adView;
 		// Read once here. It is refreshed only after the user accepts the terms in
 		// enabledScoreloop.
 		rejected = ScoreloopManagerSingleton.get().userRejectedTermsOfService(null);
 		// Connectivity is sampled once. Every network-gated method below uses this value until a
 		// new instance is built.
-		check = checkInternetConnection();
+		connected = checkInternetConnection();
 	}	
 
 	// Uses the connectivity state captured at construction time.
 	public void checkInternet(){
 		
-		if(!check){
+		if(!connected){
 			uiThread.post(new Runnable() {
 				
 				@Override
@@ -122,7 +122,7 @@ public class ActionResolverAndroid implements ActionResolver {
 	public void openUri(){
 		
 		checkInternet();
-		if(check){
+		if(connected){
 			Uri localUri = Uri.parse("market://details?id=com.free.running.games1.doodle.run");
 	        Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
 	        mContext.startActivity(localIntent);
@@ -133,7 +133,7 @@ public class ActionResolverAndroid implements ActionResolver {
 	@Override
 	public void refreshGlobalScores(final int level) {
 		checkInternet();
-		if(check){
+		if(connected){
 
 			if(!rejected)
 			{
@@ -155,10 +155,10 @@ public class ActionResolverAndroid implements ActionResolver {
 
 	
 	@Override
-	public void refreshLocalScores(final int level) {
+	public void refreshTodayScores(final int level) {
 		
 		checkInternet();
-		if(check){
+		if(connected){
 			if(!rejected){
 				uiThread.post(new Runnable() {
 					
@@ -176,7 +176,7 @@ public class ActionResolverAndroid implements ActionResolver {
 	}
 
 	@Override
-	public void showAlertBox(String alertBoxTitle, String alertBoxMesage,
+	public void showAlertBox(String alertBoxTitle, String alertBoxMessage,
 			String alertBoxButtonText) {
 		// Posts an empty task; no alert is shown.
 		uiThread.post(new Runnable() {
@@ -200,7 +200,7 @@ public class ActionResolverAndroid implements ActionResolver {
 	public void showScoreloop() {
 		
 		checkInternet();
-		if(check){
+		if(connected){
 			
 			// The terms prompt is shown asynchronously. The rejected test below sees the value
 			// from before the user answers.
@@ -237,7 +237,7 @@ public class ActionResolverAndroid implements ActionResolver {
 	public void submitScore(final int level, final int score) {
 		// Unlike the other network calls, this one does not run checkInternet, so an offline
 		// submission is dropped without a toast.
-		if(check){
+		if(connected){
 			uiThread.post(new Runnable() {
 				
 				@Override
@@ -263,10 +263,10 @@ public class ActionResolverAndroid implements ActionResolver {
 	}
 
 	@Override
-	public void scoreOfLevelAndTime(int Level, int Score, long timePlayed) {
+	public void scoreOfLevelAndTime(int level, int score, long timePlayed) {
 		// The same map is reused, so each call overwrites these three keys.
-		strMapSLT.put("Level", "" + Level);
-		strMapSLT.put("Score", "" + Score);
+		strMapSLT.put("Level", "" + level);
+		strMapSLT.put("Score", "" + score);
 		strMapSLT.put("Time Played", "" + timePlayed);
 		FlurryAgent.logEvent("Level Analysis", strMapSLT);
 		
@@ -327,17 +327,16 @@ public class ActionResolverAndroid implements ActionResolver {
 
 
 		String slname = Session.getCurrentSession().getUser().getDisplayName();
-		String newName = name;
 
 		// Prefer the Scoreloop display name and remember it locally.
 		if(!slname.equalsIgnoreCase("unknown")){
-			newName = slname;
+			name = slname;
 			SharedPreferences.Editor edit = prefs.edit();
-			edit.putString("NAME", newName);
+			edit.putString("NAME", name);
 			edit.commit();
 		}
 
-		return newName;
+		return name;
 	}
 
 }

@@ -375,8 +375,7 @@ public class ScoreloopHandler {
 					
 					// The rank is kept as text in scoreRanking as well as stored through
 					// setGlobalRank.
-					String u = String.valueOf(rank);
-					Settings.scoreRanking = u;
+					Settings.scoreRanking = String.valueOf(rank);
 					Settings.setGlobalRank(rank);
 			    	Settings.setGlobalScore(userGlobalScore);
 			    	

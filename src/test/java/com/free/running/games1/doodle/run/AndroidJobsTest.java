@@ -161,7 +161,7 @@ public class AndroidJobsTest {
 		assertEquals(2, Settings.currentChangeLevel);
 		assertEquals("1 unknown 900;2 unknown 700;3 unknown 500;", rows(Settings.globalScores[1]));
 
-		resolver.refreshLocalScores(2);
+		resolver.refreshTodayScores(2);
 		idle();
 		assertEquals("Refreshing Local scores", ShadowToast.getTextOfLatestToast());
 		drain();
@@ -174,7 +174,7 @@ public class AndroidJobsTest {
 		for (int score : new int[] { 100, 600, 300, 200, 500, 400 })
 			submit(1, score);
 		resolver.refreshGlobalScores(1);
-		resolver.refreshLocalScores(1);
+		resolver.refreshTodayScores(1);
 		idle();
 		drain();
 		// the five around the user's best: ranks 1 to 5
@@ -186,7 +186,7 @@ public class AndroidJobsTest {
 		controller.pause().stop().destroy();
 		launch();
 		resolver.refreshGlobalScores(4);
-		resolver.refreshLocalScores(4);
+		resolver.refreshTodayScores(4);
 		idle();
 		drain();
 		assertEquals(4, Settings.currentChangeLevel);

@@ -115,17 +115,17 @@ public class HighscoresScreen extends Screen {
 		        // shorter list leaves the remaining "n. ..." placeholders in place.
 		        for(int i = 0; i < Settings.globalScores[LEVEL-1].size(); i++)
 		        {
-		        	DoodleScore Score = Settings.globalScores[LEVEL-1].get(i);
-		        	globalRankName[LEVEL-1][i] = Score.rank + ". " + Score.player;
-		        	globalScore[LEVEL-1][i] = Score.score;
+		        	DoodleScore entry = Settings.globalScores[LEVEL-1].get(i);
+		        	globalRankName[LEVEL-1][i] = entry.rank + ". " + entry.player;
+		        	globalScore[LEVEL-1][i] = entry.score;
 		        }       
 	        }
 	        if(type == today) {
 	        	for(int i = 0; i < Settings.todayHighscores[LEVEL-1].size(); i++) 
 		        {
-		        	DoodleScore Score = Settings.todayHighscores[LEVEL-1].get(i);
-		        	todayRankName[LEVEL-1][i] = Score.rank + ". " + Score.player;
-		        	todayScore[LEVEL-1][i] = Score.score;
+		        	DoodleScore entry = Settings.todayHighscores[LEVEL-1].get(i);
+		        	todayRankName[LEVEL-1][i] = entry.rank + ". " + entry.player;
+		        	todayScore[LEVEL-1][i] = entry.score;
 		        }
 	        }
     	}
@@ -205,7 +205,7 @@ public class HighscoresScreen extends Screen {
             else if (OverlapTester.pointInRectangle(todayBounds, touchPoint.x, touchPoint.y)) {
                 Assets.playSound(Assets.clickSound);
                 if(DoodleRunner.myActionResolver != null){
-                	DoodleRunner.myActionResolver.refreshLocalScores(LEVEL);
+                	DoodleRunner.myActionResolver.refreshTodayScores(LEVEL);
         		}
                 type = today;
             }
