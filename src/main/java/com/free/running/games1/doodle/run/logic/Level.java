@@ -20,7 +20,7 @@ public class Level {
 	public final List<Platform> plats;
 	public final List<Pencil> pencils;
 	public static boolean ROLL_TUTE=false, JUMP_TUTE=false, LONG_JUMP_TUTE=false, GOOD_TUTE=false, PENCIL_TUTE=false;
-	public int value = 1;
+	public int levelNumber = 1;
 
 	/**
 	 * The lists are filled in place, so the caller sees every generated item; the start platform
@@ -46,9 +46,9 @@ public class Level {
 	 * Generation runs before the resize loop so new obstacles get resized too; asset types outside
 	 * 0 to 6 keep their size.
 	 */
-	public void call(){
-		// Only levels 1 to 5 generate anything; any other value leaves just the start platform.
-		value = LevelScreen.LEVEL;
+	public void build(){
+		// Only levels 1 to 5 generate anything; any other level leaves just the start platform.
+		levelNumber = LevelScreen.LEVEL;
 		generateLevel();
 		for (Obstical o : obsticals) {
 			switch(o.getAssetType()) {
@@ -76,7 +76,7 @@ public class Level {
 		int[] dist = null;
 		float initialPos = 0f;
 
-		switch (value) {
+		switch (levelNumber) {
 		case 1:
 			initialPos = 12.5f;
 			// The tutorial stretch runs only when soundEnabled slots 1, 2 and 3 are all set. With
@@ -197,7 +197,7 @@ public class Level {
 
 		case 3:
 			initialPos = 12.5f;
-			int imp = -1;
+			int nextPattern = -1;
 			int interval = 300;
 			while (initialPos < World.WORLD_WIDTH) {
 
@@ -218,10 +218,10 @@ public class Level {
 
 				// A queued follow-up pattern (4 to 6), set after a fire pick, replaces this pass's
 				// pick, so fire never comes twice in a row.
-				if(imp > 0) {
-					dist = generateObsticals(imp, initialPos);
-					System.out.println("case imp "+imp);
-					imp = -1;
+				if(nextPattern > 0) {
+					dist = generateObsticals(nextPattern, initialPos);
+					System.out.println("case imp "+nextPattern);
+					nextPattern = -1;
 				}
 				else if(k == 7 ) { // for fire
 					// Within 60 past each multiple of 300, fire is swapped for pattern 3 to 5. The
@@ -241,7 +241,7 @@ public class Level {
 				}
 
 				if(k == 7) {
-					imp = rand.nextInt(3)+4;
+					nextPattern = rand.nextInt(3)+4;
 				}
 
 				for (int i = 1; i <= dist[0]; i++) {
@@ -254,7 +254,7 @@ public class Level {
 
 		case 4:
 			initialPos = 12.5f;
-			imp = -1;
+			nextPattern = -1;
 			while (initialPos < World.WORLD_WIDTH) {
 
 				int k;
@@ -269,16 +269,16 @@ public class Level {
 					}
 				}	
 
-				if(imp > 0) {
-					dist = generateObsticals(imp, initialPos);
-					imp = -1;
+				if(nextPattern > 0) {
+					dist = generateObsticals(nextPattern, initialPos);
+					nextPattern = -1;
 				}
 				else {
 					dist = generateObsticals(k, initialPos);
 				}
 
 				if(k == 7) {
-					imp = rand.nextInt(3)+4;
+					nextPattern = rand.nextInt(3)+4;
 				}
 
 				for (int i = 1; i <= dist[0]; i++) {
@@ -291,7 +291,7 @@ public class Level {
 
 		case 5:
 			initialPos = 12.5f;
-			imp = -1;
+			nextPattern = -1;
 			while (initialPos < World.WORLD_WIDTH) {
 
 				int k;
@@ -305,9 +305,9 @@ public class Level {
 					}
 				}	
 
-				if(imp > 0) {
-					dist = generateObsticals(imp, 12.5f+initialPos);
-					imp = -1;
+				if(nextPattern > 0) {
+					dist = generateObsticals(nextPattern, 12.5f+initialPos);
+					nextPattern = -1;
 				}
 				else {
 					dist = generateObsticals(k, 12.5f+initialPos);
@@ -315,7 +315,7 @@ public class Level {
 
 				// Both 7 and 8 queue a follow-up pattern from 4 to 6.
 				if(k == 7 || k == 8) {
-					imp = rand.nextInt(3)+4;
+					nextPattern = rand.nextInt(3)+4;
 				}
 
 				for (int i = 1; i <= dist[0]; i++) {
@@ -333,7 +333,7 @@ public class Level {
 	 * caller lays that many platforms and advances by both. Unknown pattern numbers add nothing
 	 * and return {0, 0}.
 	 */
-	private int[] generateObsticals(int inner, float initialPos) {
+	private int[] generateObsticals(int pattern, float initialPos) {
 		
 		int[] dist = new int[2];
 		// k1 and k2 are each 0 or 1; they nudge some obstacles forward, and the same amounts go
@@ -341,7 +341,7 @@ public class Level {
 		int k1 = rand.nextInt(2);
 		int k2 = rand.nextInt(2);
 		Obstical o;
-		switch (inner) {
+		switch (pattern) {
 		case 0:
 				if(rand.nextFloat()>0.5) {
 					o = new Obstical(0, initialPos+(25)*REDUCING_PLAT, 3f, k1, false);
@@ -531,14 +531,14 @@ public class Level {
 	}
 
 	/**
-	 * Adds dgen pencils (0 to 2 when callers pass nextInt(3)), spaced 25/3.8 ≈ 6.58 units times
+	 * Adds count pencils (0 to 2 when callers pass nextInt(3)), spaced 25/3.8 ≈ 6.58 units times
 	 * the factor. At 0.8 the first sits about 10.5 past initialPos, at heights 3.5 to 5.5, with a
 	 * type from 0 to 3.
 	 */
-	private void generatePencils(float initialPos, int dgen){
+	private void generatePencils(float initialPos, int count){
 		// Nothing spawns at or before 20, which keeps the start area free of pencils.
 		if(initialPos > 20) {
-			for (int i = 1; i <= dgen; i++) {
+			for (int i = 1; i <= count; i++) {
 				// last argument picks the pencil type
 				Pencil pen = new Pencil((25/3.8f)*REDUCING_PLAT*(i+1)+initialPos, (3.5f+rand.nextInt(3)), rand.nextInt(4));
 				pencils.add(pen);

@@ -173,25 +173,24 @@ public class Settings {
         
     }
     
-    public static void addSound(int sound){
-    	Settings.soundEnabled[sound] = false;
+    public static void markTutorialShown(int step){
+    	Settings.soundEnabled[step] = false;
     }
     
  
-	public static void setPlayerName(String paramString) {
+	public static void setPlayerName(String name) {
 		
 		
 			// Longer names keep their first 11 characters plus "..", so a 12-character name
 			// becomes 13 characters long.
-			if (paramString.length() > 10) {
-				String subString = paramString.substring(0, 11);
+			if (name.length() > 10) {
+				playerName = name.substring(0, 11) + "..";
 
-				playerName = subString + "..";
 
 				
 				
 			} else {
-				playerName = paramString;
+				playerName = name;
 
 				
 				
@@ -201,11 +200,10 @@ public class Settings {
 
 		
 	}
-	public static void setGlobalRank(int i){
+	public static void setGlobalRank(int rank){
 		
-		scoreRanking =  i+"";
+		scoreRanking =  rank+"";
 		System.out.println("Setting global rank "+scoreRanking);
-		return ;
 	}
 	
 

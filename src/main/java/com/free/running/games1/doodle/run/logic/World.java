@@ -56,7 +56,7 @@ public class World {
 		this.pencils = new ArrayList<Pencil>();
 		this.listener = listener;
 		level = new Level(obsticals, plats, pencils);
-		level.call();
+		level.build();
 		this.doodleScore=0;
 		this.score = 0;
 		this.distance = 0;

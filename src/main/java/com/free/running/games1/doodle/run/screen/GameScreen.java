@@ -53,7 +53,7 @@ public class GameScreen extends Screen {
     GestureDetector gestureDetector;
     CameraController controller;
     boolean rollButton, jumpButton, timing,rateappshow;
-	long myTime;
+	long jumpPressTime;
 	Rectangle cannonBounds,forRoll,forJump;
 
     public GameScreen(Game game, World world, World.WorldListener worldListener) {
@@ -141,25 +141,25 @@ public class GameScreen extends Screen {
         if (Gdx.input.justTouched()) {
             if (Settings.soundEnabled[1] == true && Level.JUMP_TUTE == true) {
                 Level.JUMP_TUTE = false;
-                Settings.addSound(1);
+                Settings.markTutorialShown(1);
             }
             if (Settings.soundEnabled[2] == true && Level.ROLL_TUTE == true) {
                 Level.ROLL_TUTE = false;
-                Settings.addSound(2);
+                Settings.markTutorialShown(2);
             }
             if (Settings.soundEnabled[3] == true && Level.LONG_JUMP_TUTE == true) {
                 Level.LONG_JUMP_TUTE = false;
                 // Puts Bob back into the jump state after the long-jump tutorial.
                 world.bob.state = Bob.BOB_STATE_JUMP;
-                Settings.addSound(3);
+                Settings.markTutorialShown(3);
             }
             if (Settings.soundEnabled[4] == true && Level.PENCIL_TUTE == true) {
                 Level.PENCIL_TUTE = false;
-                Settings.addSound(4);
+                Settings.markTutorialShown(4);
             }
             if (Settings.soundEnabled[5] == true && Level.GOOD_TUTE == true) {
                 Level.GOOD_TUTE = false;
-                Settings.addSound(5);
+                Settings.markTutorialShown(5);
                 Settings.saveSound();
             }
             state = GAME_RUNNING;
@@ -273,17 +273,15 @@ public class GameScreen extends Screen {
      */
     public void processKey() {
         // Touch x positions scaled to the 480-wide GUI space
-		float  cannonForJump=(Gdx.input.getX(0)/(float)Gdx.graphics.getWidth())*480;
-		float  cannonForJump2=(Gdx.input.getX(1)/(float)Gdx.graphics.getWidth())*480;
-		float cannonForRoll=(Gdx.input.getX(0)/(float)Gdx.graphics.getWidth())*480;
-		float cannonForRoll2=(Gdx.input.getX(1)/(float)Gdx.graphics.getWidth())*480;
+		float  touchX=(Gdx.input.getX(0)/(float)Gdx.graphics.getWidth())*480;
+		float  touchX2=(Gdx.input.getX(1)/(float)Gdx.graphics.getWidth())*480;
 
-        if ((Gdx.input.isTouched(0) && cannonForRoll < 230) || (Gdx.input.isTouched(1) && cannonForRoll2 < 230)) {
+        if ((Gdx.input.isTouched(0) && touchX < 230) || (Gdx.input.isTouched(1) && touchX2 < 230)) {
             rollButton = true;
         } else {
             rollButton = false;
         }
-        if ((Gdx.input.isTouched(0) && cannonForJump > 240) || (Gdx.input.isTouched(1) && cannonForJump2 > 240)) {
+        if ((Gdx.input.isTouched(0) && touchX > 240) || (Gdx.input.isTouched(1) && touchX2 > 240)) {
             jumpButton = true;
         } else {
             jumpButton = false;
@@ -298,7 +296,7 @@ public class GameScreen extends Screen {
                     world.bob.state = Bob.BOB_STATE_JUMP;
                     if (gestureDetector.touchDown(Gdx.input.getX(), Gdx.input.getY(), 0, 0)) {
                         if (timing == false) {
-                            myTime = System.currentTimeMillis();
+                            jumpPressTime = System.currentTimeMillis();
                             timing = true;
                         }
                         if (timing == true) {
@@ -307,26 +305,26 @@ public class GameScreen extends Screen {
                                 // Returning here skips the reset below for this frame, so the
                                 // launch velocity of 20 is applied under the current accel. This
                                 // only happens when bob is exactly at y 3.
-                                myTime = 0;
+                                jumpPressTime = 0;
                                 world.bob.velocity.y = Bob.BOB_JUMP_VELOCITY;
                                 return;
-                            } else if (myTime > 0 && ((System.currentTimeMillis() - myTime) / 100.0f) * 10 > 20) {
+                            } else if (jumpPressTime > 0 && ((System.currentTimeMillis() - jumpPressTime) / 100.0f) * 10 > 20) {
                                 world.bob.accel.y = -42;
                             }
                         }
                         // The same scaling means a hold of more than 300 ms turns the jump into
                         // the run state.
-                        if (myTime > 0 && ((System.currentTimeMillis() - myTime) / 100.0f) * 10 > 30) {
+                        if (jumpPressTime > 0 && ((System.currentTimeMillis() - jumpPressTime) / 100.0f) * 10 > 30) {
                             world.bob.state = Bob.BOB_STATE_RUN;
                         }
                     }
                 }
             }
         }
-        // While myTime is 0, the 1500 ms test is always true. So without a held jump, timing is
-        // cleared and gravity is put back to -73 on every frame.
-        if (gestureDetector.touchUp(Gdx.input.getX(), Gdx.input.getY(), 0, 0) || (myTime + 1500 < System.currentTimeMillis())) {
-            myTime = 0;
+        // While jumpPressTime is 0, the 1500 ms test is always true. So without a held jump,
+        // timing is cleared and gravity is put back to -73 on every frame.
+        if (gestureDetector.touchUp(Gdx.input.getX(), Gdx.input.getY(), 0, 0) || (jumpPressTime + 1500 < System.currentTimeMillis())) {
+            jumpPressTime = 0;
             timing = false;
             world.bob.accel.y = -73;
         }

@@ -27,7 +27,7 @@ public class LevelTest {
 		LevelScreen.LEVEL = level;
 		Arrays.fill(Settings.soundEnabled, tutorial);
 		Level l = new Level(obsticals, plats, pencils);
-		l.call();
+		l.build();
 		return l;
 	}
 

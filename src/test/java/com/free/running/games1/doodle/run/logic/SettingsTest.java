@@ -81,8 +81,8 @@ public class SettingsTest {
 		Settings.soundEnabled[5] = true;
 		Settings.saveSound();
 		assertEquals("false\ntrue\ntrue\ntrue\ntrue\ntrue\n", read(".doodlerunsoundV1.09"));
-		Settings.addSound(5);
-		Settings.addSound(2);
+		Settings.markTutorialShown(5);
+		Settings.markTutorialShown(2);
 		Settings.saveSound();
 		assertEquals("false\ntrue\nfalse\ntrue\ntrue\nfalse\n", read(".doodlerunsoundV1.09"));
 	}
