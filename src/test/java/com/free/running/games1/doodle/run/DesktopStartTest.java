@@ -13,7 +13,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * Job 1: DoodleRunnerDesktop.main shows the splash, and after 2.5 s loads the scores, the sound
+ * DoodleRunnerDesktop.main shows the splash, and after 2.5 s loads the scores, the sound
  * settings and the assets from user.home and opens the main menu with the music playing.
  */
 public class DesktopStartTest {

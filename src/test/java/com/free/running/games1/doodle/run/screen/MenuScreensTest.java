@@ -12,7 +12,7 @@ import com.free.running.games1.doodle.run.logic.Settings;
 import org.junit.Test;
 
 /**
- * Jobs 2, 6 and 7 on the desktop: the main menu, the help screens, the sound button, the
+ * On the desktop: the main menu, the help screens, the sound button, the
  * high-score screen and the back key, from the program's start.
  */
 public class MenuScreensTest {

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Jobs 3, 4 and 5 on the desktop: level select, playing, pausing and the game over, from the
+ * On the desktop: level select, playing, pausing and the game over, from the
  * program's start.
  */
 public class PlayTest {

@@ -36,12 +36,12 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Android app's jobs, from DoodleApplication and the activity's own start, through the
+ * The Android app's services, from DoodleApplication and the activity's own start, through the
  * resolver as the game calls it. The Scoreloop board lives for the whole class, so each test
  * plays its own levels.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AndroidJobsTest {
+public class AndroidServicesTest {
 
 	ActivityController<DoodleRunnerActivity> controller;
 	DoodleRunnerActivity activity;
